@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing to FeatureRoot.
+ */
+public interface BaseFeatureInterface extends FeatureRoot {
+}

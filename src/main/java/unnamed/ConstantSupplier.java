@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ConstantSupplier implements ValueSupplier {
+
+    public final StoredValue value;
+
+    public ConstantSupplier(StoredValue object) {
+        this.value = object;
+    }
+
+    /**
+     * Returns the same stored object on every call; no new object is made.
+     */
+    @Override
+    public final Object get() {
+        return this.value;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public abstract class NullChecks {
+
+    public static Object requireNonNullValue(Object obj) {
+        // getClass throws NullPointerException on null, with no message.
+        obj.getClass();
+        return obj;
+    }
+
+    public static Object requireNonNullWithMessage(Object obj, Object message) {
+        // The message is converted only on failure. A null message becomes "null".
+        if (obj == null) {
+            throw new NullPointerException(String.valueOf(message));
+        } else {
+            return obj;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+public final class ProcessInfoProvider {
+  public static final ProcessInfoProvider INSTANCE = new ProcessInfoProvider();
+
+  // Bits of mask select defaults for pid (2), importance (4) and the current-process flag (8).
+  public static ProcessEntry createWithDefaults(
+      ProcessInfoProvider processInfoProvider,
+      String packageName,
+      int pid,
+      int importance,
+      boolean isCurrentProcess,
+      int mask,
+      Object unused) {
+    // For example, mask 12 (4 | 8) resets importance and isCurrentProcess but keeps the pid that
+    // was passed in.
+    if ((mask & 2) != 0)
+      pid = 0;
+    if ((mask & 4) != 0)
+      importance = 0;
+    if ((mask & 8) != 0)
+      isCurrentProcess = false;
+    return processInfoProvider.create(packageName, pid, importance, isCurrentProcess);
+  }
+
+  public final ProcessEntry create(String packageName, int pid, int importance, boolean isCurrentProcess) {
+    return new ProcessEntry(packageName, pid, importance, isCurrentProcess);
+  }
+
+  public final List getRunningProcesses(Context context) {
+    NullChecks.requireParamNotNull(context, "context");
+    // Only processes with this app's uid are kept.
+    int i = context.getApplicationInfo().uid;
+    String processName = context.getApplicationInfo().processName;
+    Object systemService = context.getSystemService("activity");
+    // If the service is missing or of an unexpected type, the result is an empty list rather than
+    // an exception.
+    ActivityManager am = systemService instanceof ActivityManager ? (ActivityManager)systemService : null;
+    Iterable iterable = am == null ? null : am.getRunningAppProcesses();
+    if (iterable == null)
+      iterable = (Iterable) CollectionUtils.emptyList();
+    iterable = (Iterable) CollectionUtils.filterNotNull(iterable);
+    Collection destination = new ArrayList();
+    for (Object element : iterable) {
+      ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)element;
+      if (info.uid == i)
+        destination.add(element); 
+    } 
+    iterable = destination;
+    Collection destination2 = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+    for (Object element : iterable) {
+      ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = (ActivityManager.RunningAppProcessInfo)element;
+      String str = runningAppProcessInfo2.processName;
+      // An entry with a null processName fails here instead of being added.
+      NullChecks.requireValueNotNull(str, "runningAppProcessInfo.processName");
+      int i2 = runningAppProcessInfo2.pid;
+      int i3 = runningAppProcessInfo2.importance;
+      // The current-process flag compares process names, not pids.
+      boolean bool = NullChecks.areEqual(runningAppProcessInfo2.processName, processName);
+      ProcessEntry app = new ProcessEntry(str, i2, i3, bool);
+      destination2.add(app);
+    } 
+    return (List)destination2;
+  }
+
+  /**
+   * Looks for this pid among the running processes. If it is absent, for example when the list is
+   * empty, an entry is built instead.
+   */
+  public final ProcessEntry getCurrentProcess(Context context) {
+    NullChecks.requireParamNotNull(context, "context");
+    int i = android.os.Process.myPid();
+    Iterator iterator = getRunningProcesses(context).iterator();
+    ProcessEntry um = null;
+    while (iterator.hasNext()) {
+      ProcessEntry it = (ProcessEntry)iterator.next();
+      if (it.getPid() == i) {
+        um = it;
+        break;
+      } 
+    } 
+    if (um == null)
+      um = createWithDefaults(this, getProcessName(), i, 0, false, 12, null); 
+    return um;
+  }
+
+  /**
+   * Tries myProcessName on API 33 and above, then Application.getProcessName on API 28 and above,
+   * then ProcessNameReader. Returns "" when none yields a name.
+   */
+  public final String getProcessName() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      String str = android.os.Process.myProcessName();
+      NullChecks.requireValueNotNull(str, "myProcessName()");
+      return str;
+    } 
+    if (Build.VERSION.SDK_INT >= 28) {
+      String str = Application.getProcessName();
+      if (str != null)
+        return str; 
+    } 
+    String name = ProcessNameReader.read();
+    if (name != null)
+      return name; 
+    return "";
+  }
+}

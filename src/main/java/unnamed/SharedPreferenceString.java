@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class SharedPreferenceString {
+    public final String key;
+    public final String fallbackKey;
+    public boolean loaded;
+    public String cachedValue;
+    public final PreferencesOwner preferencesHolder;
+
+    public SharedPreferenceString(PreferencesOwner preferencesHolder, String key, String defaultValue) {
+        this.preferencesHolder = preferencesHolder;
+        StringChecks.checkNotEmpty(key);
+        this.key = key;
+        this.fallbackKey = null;
+    }
+
+    /**
+     * The first call caches the stored string, which may be null, and later calls never reread the
+     * preferences.
+     */
+    public final String getValue() {
+        if (!this.loaded) {
+            this.loaded = true;
+            this.cachedValue = this.preferencesHolder.getPreferences().getString(this.key, null);
+        }
+        return this.cachedValue;
+    }
+
+    /**
+     * apply() writes asynchronously, while the cache is updated at once.
+     */
+    public final void setValue(String value) {
+        SharedPreferences.Editor editor = this.preferencesHolder.getPreferences().edit();
+        editor.putString(this.key, value);
+        editor.apply();
+        this.cachedValue = value;
+    }
+}
