@@ -114,14 +114,14 @@ public class ForecastAdapter extends BaseAdapter {
 		if (f) temp = fToC(temp);
 		// Values at or below -273 leave the field blank.
 		if (forecast.temperatureHigh > -273)
-			holder.highView.setText(mActivity.getString(R.string.h) + ": " + FormatUtils.format(nf, temp) + mUnitSymbol);
+			holder.highView.setText(mActivity.getString(R.string.h) + ": " + TextFormatUtil.format(nf, temp) + mUnitSymbol);
 		else
 			holder.highView.setText("");
 
 		if (forecast.temperatureLow > -273) {
 			temp = forecast.temperatureLow;
 			if (f) temp = fToC(temp);
-			holder.lowView.setText(mActivity.getString(R.string.l) + ": " + FormatUtils.format(nf, temp) + mUnitSymbol);
+			holder.lowView.setText(mActivity.getString(R.string.l) + ": " + TextFormatUtil.format(nf, temp) + mUnitSymbol);
 		} else
 			holder.lowView.setText("");
 

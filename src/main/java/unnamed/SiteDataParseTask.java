@@ -129,7 +129,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
 
             newWarning.link = warningsUrl;
             newWarning.type = event.getAttribute("type");
-            newWarning.type = event.getAttribute("priority");
+            newWarning.priority = event.getAttribute("priority");
             newWarning.desc = event.getAttribute("description");
             NodeList warnDates = event.getElementsByTagName("dateTime");
             for(int j=0; j < warnDates.getLength(); j++){

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import com.zaltatro.weatheroffice.MainActivity;
+import com.zaltatro.weatheroffice.Sites;
+import com.zaltatro.weatheroffice.model.Weather;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
+
+import datamart.DatamartServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NowcastFetchTaskTest {
+
+    @Test
+    public void fillsTheSitesWhoseStationTheNewestFileHolds() throws Exception {
+        DatamartServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        Weather.SiteData ottawa = Sites.add("Ottawa (Kanata - Orléans)");
+        Weather.SiteData kelowna = Sites.add("Kelowna");
+        Weather.SiteData regina = Sites.add("Regina");
+        Weather.SiteData[] sites = {ottawa, kelowna, regina};
+
+        Object found = new NowcastFetchTask(main).execute((Object[]) sites).get();
+        assertArrayEquals(new Weather.SiteData[]{ottawa}, (Weather.SiteData[]) found);
+        assertEquals("SCRIBE.NWCSTG.12.15.12Z.n.Z",
+                PreferenceManager.getDefaultSharedPreferences(main).getString("nowcastCacheFile", null));
+        assertEquals(14, ottawa.nowcastGroup.nowcasts.size());
+        Weather.Nowcast first = ottawa.nowcastGroup.nowcasts.get(0);
+        assertEquals(SiteDataParseTaskTest.utc("202612151200"), first.dateTime);
+        assertEquals(-6.0, first.temperature, 0);
+        assertEquals(10, first.pop);
+        assertEquals("cm/h", first.precipUnits);
+        assertEquals("SSW", first.windDirection);
+        assertEquals(10, first.windSpeed, 0);
+        assertEquals(20, first.windGust, 0);
+        assertEquals(9.26, first.visibility, 1e-9);
+        assertEquals(SiteDataParseTaskTest.utc("202612151500"), ottawa.nowcastGroup.nowcasts.get(6).dateTime);
+        assertTrue(kelowna.nowcastGroup.nowcasts.isEmpty());
+        assertTrue(regina.nowcastGroup.nowcasts.isEmpty());
+
+        // The same file is not fetched again: the copy on the device is read.
+        main.openFileOutput("nowcast.txt", Context.MODE_PRIVATE).close();
+        ottawa.nowcastGroup.fileDateTime = null;
+        assertEquals(0, ((Weather.SiteData[]) new NowcastFetchTask(main).execute((Object[]) sites).get()).length);
+    }
+
+    @Test
+    public void compassPointsFollowTheLocale() {
+        NowcastFetchTask task = new NowcastFetchTask(null);
+        assertEquals("E", task.toCompassDirection(100));
+        assertEquals("N", task.toCompassDirection(350));
+        assertEquals("N", task.toCompassDirection(400));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.CANADA_FRENCH);
+        try {
+            assertEquals("OSO", task.toCompassDirection(250));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+}
