@@ -14,8 +14,8 @@ public final class ConsentGate implements BundleSupplier {
         // Consent counts as granted unless the personalization answer is unset; only then does the
         // fallback setting decide, and false there denies.
         if (data.consentAdsPersonalization() == null) {
-            SettingKey gate = ConsentKeys.consentFallback;
-            if (!((Boolean) SettingsRegistry.current().getValue(gate)).booleanValue()) {
+            ConsentKey gate = ConsentKeys.consentFallback;
+            if (!((Boolean) ConsentRegistry.getInstance().getValue(gate)).booleanValue()) {
                 consentGranted = false;
             }
         }

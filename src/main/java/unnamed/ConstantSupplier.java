@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConstantSupplier implements ValueSupplier {
+public final class ConstantSupplier implements BundleSupplier {
 
     public final StoredValue value;
 

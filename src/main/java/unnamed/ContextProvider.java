@@ -15,14 +15,14 @@ public final class ContextProvider implements BundleSupplier {
         Context application = this.actualSupplier.provideContext();
         // Fails fast if the module yields no context. get and getContext differ only in return
         // type.
-        NullChecks.checkNotNull(application);
+        NullChecks.requireNonNullValue(application);
 
         return application;
     }
 
     public final Context getContext() {
         Context application = this.actualSupplier.provideContext();
-        NullChecks.checkNotNull(application);
+        NullChecks.requireNonNullValue(application);
 
         return application;
     }

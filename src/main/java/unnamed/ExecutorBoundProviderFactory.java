@@ -18,8 +18,8 @@ public final class ExecutorBoundProviderFactory implements BundleSupplier {
     public final Object get() {
         SignalProvider applySigner;
         // Both providers are lazy, so only the one the flag selects is built.
-        LazyValue primaryProvider = LazyValues.of(ProviderAdapters.wrap(this.primaryProvider));
-        LazyValue fallbackProvider = LazyValues.of(ProviderAdapters.wrap(this.fallbackProvider));
+        LazyValue primaryProvider = LazyProviders.lazy(ProviderWrapper.wrap(this.primaryProvider));
+        LazyValue fallbackProvider = LazyProviders.lazy(ProviderWrapper.wrap(this.fallbackProvider));
         // The executor is fetched even when the fallback path ignores it.
         ScheduledExecutorService executor = (ScheduledExecutorService) this.executorProvider.get();
         ConsentKey consentKey = ConsentKeys.USE_SCHEDULED_SIGNALS;
@@ -31,7 +31,7 @@ public final class ExecutorBoundProviderFactory implements BundleSupplier {
             applySigner = (SignalProvider) fallbackProvider.get();
         }
 
-        NullChecks.checkNotNull(applySigner);
+        NullChecks.requireNonNullValue(applySigner);
         return applySigner;
     }
 }

@@ -17,15 +17,15 @@ public final class SetSupplier implements BundleSupplier {
     public final Object get() {
         Payload firstPayload = (Payload) this.firstSupplier.get();
         SharedResource bundle = SharedResources.defaultResource;
-        NullChecks.requireNonNull(bundle);
+        NullChecks.requireNonNullValue(bundle);
         Set<PayloadEntry> result;
         // The setting value is unboxed, so a null here would throw.
-        if (((Boolean) SettingsRegistry.getInstance().getValue(ConsentKeys.PAYLOAD_ENTRY_ENABLED)).booleanValue()) {
+        if (((Boolean) ConsentRegistry.getInstance().getValue(ConsentKeys.PAYLOAD_ENTRY_ENABLED)).booleanValue()) {
             result = Collections.singleton(new PayloadEntry(firstPayload, bundle));
         } else {
             result = Collections.emptySet();
         }
-        NullChecks.requireNonNull(result);
+        NullChecks.requireNonNullValue(result);
         return result;
     }
 }

@@ -67,7 +67,7 @@ public final class TaskFactory implements BundleSupplier {
 
         // Eager providers are resolved in field order. A failure in any of them fails the whole
         // get before the bundle is built.
-        ServiceBundle configValue = ((ServiceBundleProvider) this.configProvider).build();
+        ServiceBundle configValue = ((ServiceBundleProvider) this.configProvider).get();
 
         Executor executorValue = (Executor) this.executorProvider.get();
 

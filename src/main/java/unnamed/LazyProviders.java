@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Makes lazy values of providers. */
+public final class LazyProviders {
+    private LazyProviders() {
+    }
+
+    public static LazyValue lazy(ValueProvider provider) {
+        return new LazyValue(provider);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value of the dependency graph: stores the SDK's preferences. */
+public class PreferenceStore {
+}

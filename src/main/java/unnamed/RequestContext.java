@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value of the dependency graph: the context of an ad request. */
+public class RequestContext {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Provides the RequestOptions. */
+public class RequestOptionsModule extends ModuleValue<RequestOptions> {
+    public RequestOptionsModule(RequestOptions value) {
+        super(value);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value of the dependency graph: the state of the SDK's session. */
+public class SessionState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Provides the signals of an ad request. */
+public interface SignalProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value of the dependency graph: schedules the SDK's tasks. */
+public class TaskScheduler {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Provides the TaskScheduler. */
+public class TaskSchedulerModule extends ModuleValue<TaskScheduler> {
+    public TaskSchedulerModule(TaskScheduler value) {
+        super(value);
+    }
+}

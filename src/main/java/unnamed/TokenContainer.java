@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value of the dependency graph: holds the SDK's tokens. */
+public class TokenContainer {
+}

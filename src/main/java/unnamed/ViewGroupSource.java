@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/** Where ViewGroupSupplier reads its view group, anew on each call. */
+public interface ViewGroupSource {
+    ViewGroup getViewGroup();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value of the dependency graph: the pool of background workers. */
+public class WorkerPool {
+}
