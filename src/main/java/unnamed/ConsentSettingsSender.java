@@ -27,7 +27,7 @@ public final class ConsentSettingsSender implements Runnable {
         // Only RemoteException is caught. Anything else thrown inside, including by the null
         // check, escapes run.
         try {
-            ArgumentChecks.requireNonNull(layer);
+            NullChecks.requireNonNullValue(layer);
             service.sendConsentSettings(layer);
             // Reached only after a successful send.
             MeasurementServiceClient.onServiceCallComplete(owner);

@@ -13,7 +13,7 @@ public final class NameMapper extends SizedCache {
   public final Object apply(Object obj) {
     // Keys must be Strings. Any other key type throws ClassCastException.
     String str = (String)obj;
-    ArgChecks.checkNotEmpty(str);
+    StringChecks.checkNotEmpty(str);
     return com.google.android.gms.measurement.internal.d.E(this.service, str);
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each setter calls ensureMutable before writing this.message and returns this, so start time, end
+ * Each setter calls ensureMutable before writing this.instance and returns this, so start time, end
  * time and count can be set in one chained call.
  */
 public final class TimingEventBuilder extends ProtoMessageBase implements ProtoBuilderInterface {
@@ -11,19 +11,19 @@ public final class TimingEventBuilder extends ProtoMessageBase implements ProtoB
 
     public final TimingEventBuilder setStartTime(long value) {
         ensureMutable();
-        com.google.android.gms.internal.ads.p2.P((com.google.android.gms.internal.ads.p2) this.message, value);
+        com.google.android.gms.internal.ads.p2.P((com.google.android.gms.internal.ads.p2) this.instance, value);
         return this;
     }
 
     public final TimingEventBuilder setEndTime(long value) {
         ensureMutable();
-        com.google.android.gms.internal.ads.p2.Q((com.google.android.gms.internal.ads.p2) this.message, value);
+        com.google.android.gms.internal.ads.p2.Q((com.google.android.gms.internal.ads.p2) this.instance, value);
         return this;
     }
 
     public final TimingEventBuilder setCount(int value) {
         ensureMutable();
-        com.google.android.gms.internal.ads.p2.O((com.google.android.gms.internal.ads.p2) this.message, value);
+        com.google.android.gms.internal.ads.p2.O((com.google.android.gms.internal.ads.p2) this.instance, value);
         return this;
     }
 }

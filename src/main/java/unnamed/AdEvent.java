@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event of an ad's player. */
+public class AdEvent {
+}

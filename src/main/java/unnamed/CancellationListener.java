@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears a task's cancellation. */
+public interface CancellationListener {
+}

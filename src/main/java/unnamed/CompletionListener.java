@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears a task's completion. */
+public interface CompletionListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the constructor of a message builder. */
+public final class ConstructorMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A builder of a protocol buffer message. */
+public interface ProtoBuilderInterface {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears a task's success or failure. */
+public interface TaskCallback {
+}
