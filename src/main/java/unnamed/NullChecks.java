@@ -16,4 +16,9 @@ public abstract class NullChecks {
             return obj;
         }
     }
+
+    /** Whether both are null or equal. */
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
 }

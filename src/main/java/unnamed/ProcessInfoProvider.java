@@ -38,7 +38,7 @@ public final class ProcessInfoProvider {
   }
 
   public final List getRunningProcesses(Context context) {
-    NullChecks.requireParamNotNull(context, "context");
+    NullChecks.requireNonNullWithMessage(context, "context");
     // Only processes with this app's uid are kept.
     int i = context.getApplicationInfo().uid;
     String processName = context.getApplicationInfo().processName;
@@ -62,7 +62,7 @@ public final class ProcessInfoProvider {
       ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = (ActivityManager.RunningAppProcessInfo)element;
       String str = runningAppProcessInfo2.processName;
       // An entry with a null processName fails here instead of being added.
-      NullChecks.requireValueNotNull(str, "runningAppProcessInfo.processName");
+      NullChecks.requireNonNullWithMessage(str, "runningAppProcessInfo.processName");
       int i2 = runningAppProcessInfo2.pid;
       int i3 = runningAppProcessInfo2.importance;
       // The current-process flag compares process names, not pids.
@@ -78,7 +78,7 @@ public final class ProcessInfoProvider {
    * empty, an entry is built instead.
    */
   public final ProcessEntry getCurrentProcess(Context context) {
-    NullChecks.requireParamNotNull(context, "context");
+    NullChecks.requireNonNullWithMessage(context, "context");
     int i = android.os.Process.myPid();
     Iterator iterator = getRunningProcesses(context).iterator();
     ProcessEntry um = null;
@@ -101,7 +101,7 @@ public final class ProcessInfoProvider {
   public final String getProcessName() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       String str = android.os.Process.myProcessName();
-      NullChecks.requireValueNotNull(str, "myProcessName()");
+      NullChecks.requireNonNullWithMessage(str, "myProcessName()");
       return str;
     } 
     if (Build.VERSION.SDK_INT >= 28) {

@@ -3,7 +3,15 @@ package unnamed;
 import java.util.Set;
 
 /** Provides a set of the dependency graph. */
-public interface SetProvider extends ValueProvider {
+public class SetProvider implements ValueProvider {
+    private final Set set;
+
+    public SetProvider(Set set) {
+        this.set = set;
+    }
+
     @Override
-    Set get();
+    public Set get() {
+        return set;
+    }
 }

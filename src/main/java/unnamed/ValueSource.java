@@ -1,6 +1,14 @@
 package unnamed;
 
-/** Where ValueSupplier reads its value, anew on each call. */
-public interface ValueSource {
-    Object getValue();
+/** Where ValueSupplier reads its value. */
+public class ValueSource {
+    private final Object value;
+
+    public ValueSource(Object value) {
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
 }

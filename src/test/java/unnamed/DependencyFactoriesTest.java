@@ -23,7 +23,6 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class DependencyFactoriesTest {
@@ -54,11 +53,9 @@ public class DependencyFactoriesTest {
     }
 
     @Test
-    public void valueSupplierAsksItsSourceEveryTime() {
-        AtomicInteger calls = new AtomicInteger();
-        ValueSupplier supplier = new ValueSupplier(calls::incrementAndGet);
-        assertEquals(1, supplier.get());
-        assertEquals(2, supplier.get());
+    public void valueSupplierReadsItsSource() {
+        Object value = new Object();
+        assertSame(value, new ValueSupplier(new ValueSource(value)).get());
     }
 
     @Test
@@ -72,7 +69,7 @@ public class DependencyFactoriesTest {
     @Test
     public void setProvidersWrapTheProvidedSet() {
         Set<String> set = new HashSet<>();
-        SetProvider provider = () -> set;
+        SetProvider provider = new SetProvider(set);
         SetWrapper wrapper = (SetWrapper) new ConsentSetProvider(provider).get();
         assertSame(set, wrapper.set);
         assertNotSame(wrapper, new ConsentSetProvider(provider).get());
@@ -86,7 +83,7 @@ public class DependencyFactoriesTest {
     @Test
     public void viewGroupSupplierAsksItsSource() {
         FrameLayout group = new FrameLayout(RuntimeEnvironment.getApplication());
-        ViewGroupSupplier supplier = new ViewGroupSupplier(() -> group);
+        ViewGroupSupplier supplier = new ViewGroupSupplier(new ViewGroupSource(group));
         assertSame(group, supplier.get());
         assertSame(group, supplier.getViewGroup());
     }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.RemoteException;
-
 import com.google.android.gms.measurement.internal.b;
 import com.google.android.gms.measurement.internal.e;
 import com.google.android.gms.measurement.internal.zzac;
@@ -57,21 +55,19 @@ public class MeasurementTasksTest {
     @Test
     public void consentSettingsAreSentOnceOrTheFailureLogged() {
         zzn settings = new zzn();
-        zzn[] sent = new zzn[1];
-        MeasurementServiceClient client = new MeasurementServiceClient(s -> sent[0] = s);
+        MeasurementService service = new MeasurementService();
+        MeasurementServiceClient client = new MeasurementServiceClient(service);
         new ConsentSettingsSender(client, settings).run();
-        assertSame(settings, sent[0]);
+        assertSame(settings, service.consentSettings);
         assertEquals(1, client.completedCalls);
 
         new ConsentSettingsSender(new MeasurementServiceClient(null), settings).run();
         assertTrue(AdSdkPiecesTest.logged("Measurement", "Failed to send consent settings to service"));
 
-        MeasurementServiceClient failing = new MeasurementServiceClient(s -> {
-            throw new RemoteException("gone");
-        });
-        new ConsentSettingsSender(failing, settings).run();
-        assertEquals(0, failing.completedCalls);
-        assertTrue(AdSdkPiecesTest.logged("Measurement", "Failed to send consent settings to the service: android.os.RemoteException: gone"));
+        service.dead = true;
+        new ConsentSettingsSender(client, settings).run();
+        assertEquals(1, client.completedCalls);
+        assertTrue(AdSdkPiecesTest.logged("Measurement", "Failed to send consent settings to the service: android.os.DeadObjectException"));
     }
 
     @Test

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a DispatchConsumer reports to. */
+public class DispatchCallback {
+}

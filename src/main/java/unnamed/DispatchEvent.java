@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event that a DispatchConsumer takes. */
+public class DispatchEvent {
+}

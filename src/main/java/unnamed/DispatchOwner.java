@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a DispatchConsumer dispatches for. */
+public class DispatchOwner {
+}

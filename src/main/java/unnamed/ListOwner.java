@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a StringListHolder belongs to. */
+public class ListOwner {
+}

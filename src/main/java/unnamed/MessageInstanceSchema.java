@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Makes new instances of protocol buffer messages. */
+public class MessageInstanceSchema {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Initializes an object after it is made. */
+public interface ObjectInitializer {
+    void initialize(Object object);
+}

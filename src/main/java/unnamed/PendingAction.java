@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action that runs later. */
+public interface PendingAction {
+    void execute();
+}
