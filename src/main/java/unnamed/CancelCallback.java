@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears a cancellation, with its cause. */
+public interface CancelCallback {
+    void onCancel(Throwable cause);
+}

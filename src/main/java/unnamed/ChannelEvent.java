@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event that an EventChannel takes. */
+public class ChannelEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the constructor of a ConfigBuilder. */
+public class ConfigBuilderToken {
+}

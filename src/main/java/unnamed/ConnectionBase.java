@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A connection. */
+public interface ConnectionBase {
+}

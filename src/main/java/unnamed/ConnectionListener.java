@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears a connection's changes. */
+public interface ConnectionListener {
+}

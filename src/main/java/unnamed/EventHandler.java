@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Handles the events it is registered for. */
+public interface EventHandler {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The root of the feature interfaces. */
+public interface FeatureRoot {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The filters of a connection. */
+public class FilterGroup {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The material of a key. */
+public class KeyMaterial {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A primitive made for a key. */
+public interface KeyedPrimitive {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The output of a connection. */
+public class OutputOptions {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the constructor of a KeyValueClassPair. */
+public final class PairMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A cryptographic primitive. */
+public interface Primitive {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state of a data request. */
+public class RequestState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a suspended call resumes. */
+public interface SuspendContinuation {
+}

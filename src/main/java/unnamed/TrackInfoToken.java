@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the constructor of a TrackInfo. */
+public final class TrackInfoToken {
+}

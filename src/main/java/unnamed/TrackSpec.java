@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A track of a connection. */
+public class TrackSpec {
+}

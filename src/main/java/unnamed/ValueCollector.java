@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Takes the values of a flow. */
+public interface ValueCollector {
+}
