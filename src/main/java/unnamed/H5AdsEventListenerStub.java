@@ -19,6 +19,6 @@ public abstract class H5AdsEventListenerStub extends BaseBinder implements H5Ads
     }
 
     protected H5AdsEventListenerStub() {
-        super(null);
+        super("com.google.android.gms.ads.internal.h5.client.IH5AdsEventListener");
     }
 }

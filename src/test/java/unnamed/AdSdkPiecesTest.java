@@ -86,10 +86,8 @@ public class AdSdkPiecesTest {
     @Test
     public void h5ListenerAsInterfaceIsNullLocalOrAProxy() {
         assertNull(H5AdsEventListenerStub.asInterface(null));
-        Binder local = new Binder();
-        H5AdsEventListener listener = () -> local;
-        local.attachInterface(listener, "com.google.android.gms.ads.internal.h5.client.IH5AdsEventListener");
-        assertSame(listener, H5AdsEventListenerStub.asInterface(local));
+        H5AdsEventListenerStub local = new H5AdsEventListenerStub() { };
+        assertSame(local, H5AdsEventListenerStub.asInterface(local));
         IBinder remote = new Binder();
         H5AdsEventListener proxy = H5AdsEventListenerStub.asInterface(remote);
         assertTrue(proxy instanceof H5AdsEventListenerProxy);
