@@ -163,6 +163,7 @@ public class NowcastFetchTask extends AsyncTask {
 						}
 					} catch (Exception e) {
 						System.out.println("Exception " + e.toString());
+						return null;
 					} finally {
 						if (ostream != null) {
 							try {
@@ -199,6 +200,14 @@ public class NowcastFetchTask extends AsyncTask {
 					prefs.edit().putString("nowcastCacheFile", theOldFileName).commit(); // mark this version as decompressed
 				} catch (Exception e) {
 					System.out.println("Exception decompressing nowcast " + e.toString());
+				} finally {
+					try {
+						if (ostream != null)
+							ostream.close();
+						if (istream != null)
+							istream.close();
+					} catch (IOException e) {
+					}
 				}
 			} else {
 				// Get the date of this file
@@ -310,7 +319,12 @@ public class NowcastFetchTask extends AsyncTask {
 						String lastRowDate = nList.get(nList.size() - 1).split(Pattern.quote("|"))[0].trim();
 						if( lastRowDate == null )
 							lastRowDate = "20350101 1200";
-						Date lastRowDateTime = sdf.parse(lastRowDate);
+						Date lastRowDateTime;
+						try {
+							lastRowDateTime = sdf.parse(lastRowDate);
+						} catch (java.text.ParseException e) {
+							lastRowDateTime = sdf.parse("20350101 1200");
+						}
 						ArrayList<Weather.Nowcast> laterNowcasts = new ArrayList<Weather.Nowcast>();
 						for( Weather.Nowcast nowcast : nowcastGroup.nowcasts ) {
 							if( nowcast.dateTime.after(lastRowDateTime) )
@@ -329,7 +343,7 @@ public class NowcastFetchTask extends AsyncTask {
 							Weather.Nowcast newNowcast = nowcastGroup.newNowcast();
 							try {
 								newNowcast.dateTime = sdf.parse(rowsList.get(0) != null ? rowsList.get(0) : "20000101 1200");
-							} catch (ParseException e) {
+							} catch (java.text.ParseException e) {
 								newNowcast.dateTime = new Date();
 							}
 

@@ -13,6 +13,7 @@ import android.preference.PreferenceManager;
 import com.squareup.picasso.Picasso;
 import com.zaltatro.weatheroffice.model.Weather;
 
+import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -61,8 +62,14 @@ public class RadarLoaderTask extends AsyncTask<Weather.SiteData, Integer, ArrayL
             while (i4 < arrayList.size()) {
                 // Picasso's get() loads synchronously. This runs from doInBackground and must stay
                 // off the main thread.
-                Bitmap b = Picasso.get().load(arrayList.get(i4).toString()).get();
-                // A null bitmap is skipped but still counts toward progress.
+                Bitmap b = null;
+                try {
+                    b = Picasso.get().load(arrayList.get(i4).toString()).get();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // A null bitmap, or one that failed to load, is skipped but still counts toward
+                // progress.
                 if (b != null) {
                     // requester must also be an Activity.
                     radarFrames.add(new BitmapDrawable(((Activity) this.requester).getResources(), b));

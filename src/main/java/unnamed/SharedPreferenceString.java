@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 public final class SharedPreferenceString {
     public final String key;
     public final String fallbackKey;
+    public final String defaultValue;
     public boolean loaded;
     public String cachedValue;
     public final PreferencesOwner preferencesHolder;
@@ -14,16 +15,17 @@ public final class SharedPreferenceString {
         StringChecks.checkNotEmpty(key);
         this.key = key;
         this.fallbackKey = null;
+        this.defaultValue = defaultValue;
     }
 
     /**
-     * The first call caches the stored string, which may be null, and later calls never reread the
-     * preferences.
+     * The first call caches the stored string, or the default when none is stored, and later calls
+     * never reread the preferences.
      */
     public final String getValue() {
         if (!this.loaded) {
             this.loaded = true;
-            this.cachedValue = this.preferencesHolder.getPreferences().getString(this.key, null);
+            this.cachedValue = this.preferencesHolder.getPreferences().getString(this.key, this.defaultValue);
         }
         return this.cachedValue;
     }

@@ -59,6 +59,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
     // cm/mm to inches.
     boolean showMph = listener.useImperialUnits();
 
+    HttpURLConnection urlConnection = null;
     try {
       // Selects the French ("f") or English ("e") document.
       Boolean isFr = Locale.getDefault().getLanguage().equalsIgnoreCase("fr");
@@ -74,7 +75,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
 
       //opens connection
 
-      HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+      urlConnection = (HttpURLConnection) url.openConnection();
       urlConnection.addRequestProperty("User-Agent", "Mozilla/5.0 (Linux; {Android Version}; {Build Tag etc.}) AppleWebKit/{WebKit Rev} (KHTML, like Gecko) Chrome/18.0.1025.133 Mobile Safari/535.19");
 
       DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
@@ -621,7 +622,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
 
             if(dateTimeElem.getAttribute("name").contentEquals("forecastIssue") && dateTimeElem.getAttribute("zone").contentEquals("UTC")){
               try {
-                currentSiteData.forecastGroup.dateTime = sdf.parse(dateTimeElem.getTextContent());
+                currentSiteData.forecastGroup.dateTime = sdf.parse(dateTimeElem.getElementsByTagName("timeStamp").item(0).getTextContent());
               } catch (Exception e) {
                 // On a parse failure, the previous issue time is kept.
                 break;
@@ -697,7 +698,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
                       newForecast.temperatureLow =  Double.parseDouble(temperatureElem.getTextContent());
                     }catch(Exception e) {}
                   }
-                  else if ( ((Element) forecastElem.getElementsByTagName("temperature").item(0)).getAttribute("class").contentEquals("high")) {
+                  else if (temperatureElem.getAttribute("class").contentEquals("high")) {
                     try{
                       newForecast.temperatureHigh = Double.parseDouble(temperatureElem.getTextContent());
                     }catch(Exception e) {}
@@ -722,6 +723,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
                   Pattern p = Pattern.compile("-?\\d+\\D");
 
                   Matcher curMatcher = p.matcher(workingVal);
+                  StringBuffer converted = new StringBuffer();
                   NumberFormat nf2 = NumberFormat.getInstance(Locale.getDefault());
                   nf2.setMaximumFractionDigits(0);
 
@@ -737,10 +739,11 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
                       tempFrmt = ((Context) listener).getString(R.string.zero);
                     else
                       tempFrmt = nf2.format(tempF);
-                    // The matcher keeps scanning the text as it was before this loop. replace()
-                    // rewrites every occurrence of the matched substring, not just the one found.
-                    workingVal = workingVal.replace(curMatcher.group(), tempFrmt + unitChar);
+                    // Only the number found is rewritten, so a converted value that equals a later
+                    // number in the text is not converted again.
+                    curMatcher.appendReplacement(converted, Matcher.quoteReplacement(tempFrmt + unitChar));
                   }
+                  workingVal = curMatcher.appendTail(converted).toString();
                   // Every "-" in the converted text, including ones that were in the source text,
                   // is turned back into the minus word. A following "plus " is dropped.
                   workingVal = workingVal.replace("-", ((Context)listener).getString(R.string.minus) + " ").replace("plus ", "");
@@ -768,6 +771,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
                   Pattern p = Pattern.compile("-?\\d+\\D");
 
                   Matcher curMatcher = p.matcher(workingVal);
+                  StringBuffer converted = new StringBuffer();
                   NumberFormat nf2 = NumberFormat.getInstance(Locale.getDefault());
                   nf2.setMaximumFractionDigits(0);
 
@@ -780,8 +784,9 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
                       tempFrmt = ((Context) listener).getString(R.string.zero);
                     else
                       tempFrmt = TextFormatUtil.format(nf2, tempF);
-                    workingVal = workingVal.replace(curMatcher.group(), tempFrmt + unitChar);
+                    curMatcher.appendReplacement(converted, Matcher.quoteReplacement(tempFrmt + unitChar));
                   }
+                  workingVal = curMatcher.appendTail(converted).toString();
                   workingVal = workingVal.replace("-", ((Context)listener).getString(R.string.minus) + " ").replace("plus ", "");
                   newForecast.textSummary = newForecast.textSummary.replace(text, workingVal);
 
@@ -802,6 +807,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
 
                   Pattern p = Pattern.compile("-?\\d+\\D");
                   Matcher curMatcher = p.matcher(workingVal);
+                  StringBuffer converted = new StringBuffer();
                   NumberFormat nf2 = NumberFormat.getInstance(Locale.getDefault());
                   nf2.setMaximumFractionDigits(0);
 
@@ -813,8 +819,9 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
                       tempFrmt = ((Context) listener).getString(R.string.zero);
                     else
                       tempFrmt = TextFormatUtil.format(nf2, (tempF));
-                    workingVal = workingVal.replace(curMatcher.group(), tempFrmt + unitChar);
+                    curMatcher.appendReplacement(converted, Matcher.quoteReplacement(tempFrmt + unitChar));
                   }
+                  workingVal = curMatcher.appendTail(converted).toString();
                   workingVal = workingVal.replace("-", ((Context)listener).getString(R.string.minus) + " ").replace("plus ", "");
                   newForecast.textSummary = newForecast.textSummary.replace(text, workingVal);
 
@@ -1144,6 +1151,9 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (urlConnection != null)
+        urlConnection.disconnect();
     }
     // After a fetch or parse failure the input is returned, with whatever fields were updated
     // before the failure.

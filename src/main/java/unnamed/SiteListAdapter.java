@@ -24,9 +24,9 @@ import java.util.Locale;
 public class SiteListAdapter extends BaseAdapter {
 
     /**
-     * Static, so each new adapter replaces the inflater held for all adapters.
+     * Each adapter holds the inflater of its own activity.
      */
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public Activity activity;
     public ArrayList sites = null;
     public boolean fahrenheit;
@@ -148,6 +148,8 @@ public class SiteListAdapter extends BaseAdapter {
                 viewHolder.conditionsText.setText(site.currentConditions.condition);
             } else if (site.currentConditions.temperature > -273) {
                 viewHolder.conditionsText.setText(TextFormatUtil.format(nf, temp) + this.tempUnit);
+            } else {
+                viewHolder.conditionsText.setText("");
             }
 
             // Set icon
@@ -169,6 +171,7 @@ public class SiteListAdapter extends BaseAdapter {
                 viewHolder.iconView.setImageDrawable(drawable);
             } catch (Exception e) {
                 System.out.println("Error missing icon " + site.currentConditions.iconCode);
+                viewHolder.iconView.setImageDrawable(null);
             }
         }
         return vi; 

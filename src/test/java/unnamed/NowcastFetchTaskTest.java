@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import datamart.DatamartServer;
@@ -49,6 +51,21 @@ public class NowcastFetchTaskTest {
         assertEquals(SiteDataParseTaskTest.utc("202612151500"), ottawa.nowcastGroup.nowcasts.get(6).dateTime);
         assertTrue(kelowna.nowcastGroup.nowcasts.isEmpty());
         assertTrue(regina.nowcastGroup.nowcasts.isEmpty());
+
+        // Rows whose dates do not parse are dated now, and the stations after them are still read.
+        Weather.SiteData toronto = Sites.add("Toronto");
+        String text = new String(main.openFileInput("nowcast.txt").readAllBytes(), StandardCharsets.UTF_8);
+        int section = text.indexOf("STN: CYYZ");
+        text = text.substring(0, section) + text.substring(section).replaceFirst("20261215 1240", "no date")
+                .replaceFirst("20261215 1800", "no date");
+        try (OutputStream out = main.openFileOutput("nowcast.txt", Context.MODE_PRIVATE)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        ottawa.nowcastGroup.fileDateTime = null;
+        Weather.SiteData[] both = {toronto, ottawa};
+        assertArrayEquals(both, (Weather.SiteData[]) new NowcastFetchTask(main).execute((Object[]) both).get());
+        assertEquals(14, toronto.nowcastGroup.nowcasts.size());
+        assertEquals(SiteDataParseTaskTest.utc("202612151320"), toronto.nowcastGroup.nowcasts.get(2).dateTime);
 
         // The same file is not fetched again: the copy on the device is read.
         main.openFileOutput("nowcast.txt", Context.MODE_PRIVATE).close();

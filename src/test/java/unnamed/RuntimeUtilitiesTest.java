@@ -132,6 +132,7 @@ public class RuntimeUtilitiesTest {
         token.setValue("second");
         assertEquals("second", token.getValue());
         assertEquals("second", preferences.getString("token", null));
+        assertEquals("given", new SharedPreferenceString(owner, "unset", "given").getValue());
         assertThrows(IllegalArgumentException.class, () -> new SharedPreferenceString(owner, "", null));
     }
 

@@ -118,8 +118,13 @@ public class SiteDataParseTaskTest {
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("wo_temp_unit", "f").commit();
         assertEquals("Light snow. Wind nw 9 mph. Snowfall amount 1.97 inches. High 25.",
                 refresh("Ottawa (Kanata - Orléans)").forecastGroup.forecasts.get(0).textSummary);
-        assertEquals("Sunny. Wind nw 12 mph. Low minus 11. Wind chill minus 26.",
-                refresh("Winnipeg").forecastGroup.forecasts.get(1).textSummary);
+        // -23 becomes -9, which the text also holds: each number is converted once.
+        Weather.Forecast night = refresh("Winnipeg").forecastGroup.forecasts.get(1);
+        assertEquals("Sunny. Wind nw 12 mph. Low minus 9 with temperature rising to 16 by morning. Wind chill minus 26.",
+                night.textSummary);
+        // A low listed before a high keeps both.
+        assertEquals(-23, night.temperatureLow, 0);
+        assertEquals(-9, night.temperatureHigh, 0);
     }
 
     @Test

@@ -170,6 +170,9 @@ public class CityFinderActivity extends Activity implements CitySearchCallback, 
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_activated_1, android.R.id.text1, list);
             listView.setAdapter(adapter);
+        } else {
+            // No rows are left from an earlier search, as none is left in cities.
+            ((ListView) findViewById(R.id.city_finder_listView)).setAdapter(null);
         }
     }
 
@@ -266,10 +269,10 @@ public class CityFinderActivity extends Activity implements CitySearchCallback, 
                     return false;
                 }
 
-                startLocationUpdates();
                 pendingMenuItem = item;
                 item.setActionView(R.layout.progress_bar);
                 pendingMenuItem.expandActionView();
+                startLocationUpdates();
                 return true;
 
             case android.R.id.home:
@@ -287,13 +290,23 @@ public class CityFinderActivity extends Activity implements CitySearchCallback, 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 1 matches the request made from the locate action. Only grantResults[0],
-        // fine location, decides whether updates start here.
+        // Request code 1 matches the request made from the locate action. Updates start here when
+        // fine or coarse location is granted.
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    || grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 startLocationUpdates();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A locate still waiting for its first fix stops listening with the screen.
+        if (locationListener != null && locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     public final void startLocationUpdates() {
@@ -332,6 +345,11 @@ public class CityFinderActivity extends Activity implements CitySearchCallback, 
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
                 }
 
+            } else if (null != pendingMenuItem) {
+                // No fix can come, so the locate item is put back from its progress view.
+                pendingMenuItem.collapseActionView();
+                pendingMenuItem.setActionView(null);
+                pendingMenuItem = null;
             }
 
         }

@@ -1,6 +1,7 @@
 package com.zaltatro.weatheroffice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.LocationUpdateListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityFinderActivityTest {
@@ -46,6 +50,11 @@ public class CityFinderActivityTest {
         CityFinderActivity none = search("Atlantis");
         assertTrue(none.cities.isEmpty());
         assertNull(rows(none).getAdapter());
+
+        // A second search that finds nothing leaves none of the first one's rows.
+        finder.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Atlantis"));
+        Phone.await(() -> finder.cities.isEmpty());
+        assertNull(rows(finder).getAdapter());
     }
 
     @Test
@@ -71,6 +80,34 @@ public class CityFinderActivityTest {
         assertEquals(10, rows(finder).getCount());
         assertEquals("Ottawa (Kanata - Orléans), ON", rows(finder).getItemAtPosition(0));
         assertEquals("Montréal, QC", rows(finder).getItemAtPosition(1));
+    }
+
+    @Test
+    public void locateWorksWithCoarseAloneAndStopsWithTheScreen() {
+        ActivityController<CityFinderActivity> controller = Robolectric.buildActivity(CityFinderActivity.class).setup();
+        CityFinderActivity finder = controller.get();
+        LocationManager manager = (LocationManager) finder.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        // With every provider off nothing can answer, so the locate item stops waiting.
+        shadowOf(finder).clickMenuItem(R.id.action_locate);
+        finder.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertNull(finder.locationListener);
+        assertNull(finder.pendingMenuItem);
+
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(finder).clickMenuItem(R.id.action_locate);
+        finder.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        LocationUpdateListener listener = finder.locationListener;
+        assertTrue(shadowOf(manager).getRequestLocationUpdateListeners().contains(listener));
+
+        // Leaving before a fix stops the updates.
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(manager).getRequestLocationUpdateListeners().contains(listener));
     }
 
     @Test

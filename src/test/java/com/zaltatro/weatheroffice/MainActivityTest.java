@@ -126,6 +126,10 @@ public class MainActivityTest {
         assertEquals("-40℃", text(row(main.siteList, 1), R.id.site_list_conditions));
         assertEquals("Snow", text(row(main.siteList, 2), R.id.site_list_conditions));
         assertNull(((ImageView) row(main.siteList, 2).findViewById(R.id.site_list_imageView)).getDrawable());
+        // A recycled row keeps nothing of its last site when this one has neither text nor temperature.
+        brandon.currentConditions.condition = null;
+        assertEquals("", text(main.siteList.getAdapter().getView(2, first, main.siteList), R.id.site_list_conditions));
+        brandon.currentConditions.condition = "Snow";
 
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("wo_temp_unit", "f").commit();
         assertEquals("Cloudy 71℉", text(row(main.siteList, 0), R.id.site_list_conditions));

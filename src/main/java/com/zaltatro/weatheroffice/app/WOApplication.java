@@ -36,8 +36,9 @@ public class WOApplication extends Application {
         // initInstance() has run.
         initDataHolder();
 
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = openFileInput("weatherData.ser");
+            fis = openFileInput("weatherData.ser");
             ObjectInputStream ois = new ObjectInputStream(fis);
             weather = (Weather) ois.readObject();
             System.out.println("Weather class loaded from file");
@@ -48,6 +49,12 @@ public class WOApplication extends Application {
         } catch (ClassNotFoundException e) {
             System.out.println("Weather class not found");
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null)
+                    fis.close();
+            } catch (IOException e) {
+            }
         }
 
         // A missing, unreadable or incompatible cache file leaves weather null, so startup falls

@@ -96,6 +96,8 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
 
         for (Checkable c : (List<Checkable>) checkables)
             c.toggle();
+
+        updateBackground(checked);
     }
 
     public final void updateBackground (boolean checked) {
