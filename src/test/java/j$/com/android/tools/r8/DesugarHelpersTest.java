@@ -1,11 +1,9 @@
-package j;
+package j$.com.android.tools.r8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-
-import j$.com.android.tools.r8.a;
 
 import org.junit.Test;
 
