@@ -10,8 +10,6 @@ import android.util.Log;
 import com.zaltatro.weatheroffice.MainActivity;
 import com.zaltatro.weatheroffice.model.Weather;
 
-import j$.util.DesugarTimeZone;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -28,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -296,7 +295,7 @@ public class NowcastFetchTask extends AsyncTask {
 						Weather.NowcastGroup nowcastGroup = nSite.nowcastGroup;
 
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmm", Locale.US);
-						sdf.setTimeZone(DesugarTimeZone.getTimeZone("GMT"));
+						sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 						ArrayList<String> nList = new ArrayList<String>(Arrays.asList(new String[]{
 								nowcastBuffer.get(9),

@@ -7,8 +7,6 @@ import android.util.Log;
 import com.zaltatro.weatheroffice.R;
 import com.zaltatro.weatheroffice.model.Weather;
 
-import j$.util.DesugarTimeZone;
-
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -98,7 +96,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
         // Observation and rise/set timestamps are 14-digit UTC values. Hourly dateTimeUTC
         // attributes use sdf2, which has no seconds.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         NodeList dateElemList = rootElem.getElementsByTagName("dateTime");
         // The offset comes from the first dateTime whose zone is not UTC. UTC entries carry no
@@ -313,7 +311,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
         } while (false);
 
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
-        sdf2.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+        sdf2.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         Element hourlyForecastGroup = (Element)rootElem.getElementsByTagName("hourlyForecastGroup").item(0);
         if(hourlyForecastGroup != null){

@@ -1,6 +1,5 @@
 package j$.com.android.tools.r8;
 
-import j$.util.Objects;
 import j$.util.concurrent.u;
 import j$.util.function.b;
 import j$.util.function.d;
@@ -10,6 +9,7 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.DoubleConsumer;
