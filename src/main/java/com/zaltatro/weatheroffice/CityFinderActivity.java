@@ -33,8 +33,6 @@ import unnamed.LocationCallback;
 import unnamed.LocationCitySearchTask;
 import unnamed.LocationUpdateListener;
 import unnamed.NavigationUtils;
-import unnamed.PermissionRequester;
-import unnamed.SelfPermissionChecker;
 
 public class CityFinderActivity extends Activity implements CitySearchCallback, LocationCallback {
 
@@ -257,10 +255,10 @@ public class CityFinderActivity extends Activity implements CitySearchCallback, 
                 // The permission request goes out when either location permission is missing.
                 // startLocationUpdates still proceeds with just one of them.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                        && (SelfPermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        || SelfPermissionChecker.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+                        && (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                        || checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 
-                    PermissionRequester.request(this,
+                    requestPermissions(
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
                     pendingMenuItem = item;
                     item.setActionView(R.layout.progress_bar);
@@ -312,8 +310,8 @@ public class CityFinderActivity extends Activity implements CitySearchCallback, 
     public final void startLocationUpdates() {
         //give up only when neither location permission is granted
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && SelfPermissionChecker.check(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && SelfPermissionChecker.check(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             return;
         }
