@@ -30,6 +30,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.compress.compressors.z.ZCompressorInputStream;
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -182,7 +183,7 @@ public class NowcastFetchTask extends AsyncTask {
 
 					istream = new BufferedInputStream(((MainActivity) activity).openFileInput("nowcast.Z"));
 					ostream = ((MainActivity) activity).openFileOutput(theFileName, 0);
-					DecompressInputStream unzippedStream = new DecompressInputStream(istream);
+					ZCompressorInputStream unzippedStream = new ZCompressorInputStream(istream);
 
 					byte[] buf = new byte[2048];
 					int c = 0;

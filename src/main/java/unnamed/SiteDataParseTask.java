@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
+import com.luckycatlabs.sunrisesunset.dto.Location;
 import com.zaltatro.weatheroffice.R;
 import com.zaltatro.weatheroffice.model.Weather;
 
@@ -977,7 +979,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
         {
           try
           {
-            GeoLocation location = new GeoLocation(currentSiteData.location.latitude, currentSiteData.location.longitude);
+            Location location = new Location(currentSiteData.location.latitude, currentSiteData.location.longitude);
             //Pick a time zone
             double tzo = currentSiteData.timeZoneOffset * 60 * 60 * 1000;
             String tz;
@@ -990,10 +992,10 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
               tzstr = TimeZone.getAvailableIDs((int) (tzo - 60 * 60 * 1000));
             //Pick the first available time zone
             tz = tzstr[0];
-            SunTimeCalculator stc = new SunTimeCalculator(location, tz);
+            SunriseSunsetCalculator stc = new SunriseSunsetCalculator(location, tz);
             Calendar today = Calendar.getInstance();
-            Calendar rise = stc.getSunriseCalendar(today);
-            Calendar set = stc.getSunsetCalendar(today);
+            Calendar rise = stc.getOfficialSunriseCalendarForDate(today);
+            Calendar set = stc.getOfficialSunsetCalendarForDate(today);
             if (rise != null && set != null)
             {
               //Sunrise has passed and comes after today's sunset: use tomorrow's sunset
@@ -1001,7 +1003,7 @@ public class SiteDataParseTask extends AsyncTask<Weather.SiteData, Integer, Weat
               {
                 Calendar tomorrow = Calendar.getInstance();
                 tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-                set = stc.getSunsetCalendar(tomorrow);
+                set = stc.getOfficialSunsetCalendarForDate(tomorrow);
               }
             }
             else //No sunrise or sunset: polar day or night
