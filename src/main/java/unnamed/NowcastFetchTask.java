@@ -135,7 +135,7 @@ public class NowcastFetchTask extends AsyncTask {
 							istream = httpConn.getInputStream();
 							// The compressed body goes to nowcast.Z first and is expanded into
 							// nowcast.txt below.
-							ostream = ((MainActivity) activity).openFileOutput("nowcast.Z", 0);
+							ostream = ((MainActivity) activity).openFileOutput("nowcast.Z", Context.MODE_PRIVATE);
 							byte[] buffer = new byte[4096];
 							int bytesRead;
 							while ((bytesRead = istream.read(buffer)) != -1) {
@@ -182,7 +182,7 @@ public class NowcastFetchTask extends AsyncTask {
 					}
 
 					istream = new BufferedInputStream(((MainActivity) activity).openFileInput("nowcast.Z"));
-					ostream = ((MainActivity) activity).openFileOutput(theFileName, 0);
+					ostream = ((MainActivity) activity).openFileOutput(theFileName, Context.MODE_PRIVATE);
 					ZCompressorInputStream unzippedStream = new ZCompressorInputStream(istream);
 
 					byte[] buf = new byte[2048];

@@ -40,37 +40,34 @@ public final class ProcessInfoProvider {
   public final List getRunningProcesses(Context context) {
     NullChecks.requireNonNullWithMessage(context, "context");
     // Only processes with this app's uid are kept.
-    int i = context.getApplicationInfo().uid;
+    int uid = context.getApplicationInfo().uid;
     String processName = context.getApplicationInfo().processName;
-    Object systemService = context.getSystemService("activity");
+    Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
     // If the service is missing or of an unexpected type, the result is an empty list rather than
     // an exception.
     ActivityManager am = systemService instanceof ActivityManager ? (ActivityManager)systemService : null;
     Iterable iterable = am == null ? null : am.getRunningAppProcesses();
     if (iterable == null)
-      iterable = (Iterable) CollectionUtils.emptyList();
-    iterable = (Iterable) CollectionUtils.filterNotNull(iterable);
+      iterable = CollectionUtils.emptyList();
+    iterable = CollectionUtils.filterNotNull(iterable);
     Collection destination = new ArrayList();
     for (Object element : iterable) {
       ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)element;
-      if (info.uid == i)
+      if (info.uid == uid)
         destination.add(element); 
     } 
     iterable = destination;
-    Collection destination2 = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+    List entries = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
     for (Object element : iterable) {
-      ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = (ActivityManager.RunningAppProcessInfo)element;
-      String str = runningAppProcessInfo2.processName;
+      ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo)element;
+      String name = info.processName;
       // An entry with a null processName fails here instead of being added.
-      NullChecks.requireNonNullWithMessage(str, "runningAppProcessInfo.processName");
-      int i2 = runningAppProcessInfo2.pid;
-      int i3 = runningAppProcessInfo2.importance;
+      NullChecks.requireNonNullWithMessage(name, "runningAppProcessInfo.processName");
       // The current-process flag compares process names, not pids.
-      boolean bool = NullChecks.areEqual(runningAppProcessInfo2.processName, processName);
-      ProcessEntry app = new ProcessEntry(str, i2, i3, bool);
-      destination2.add(app);
+      ProcessEntry app = new ProcessEntry(name, info.pid, info.importance, NullChecks.areEqual(info.processName, processName));
+      entries.add(app);
     } 
-    return (List)destination2;
+    return entries;
   }
 
   /**
@@ -79,19 +76,19 @@ public final class ProcessInfoProvider {
    */
   public final ProcessEntry getCurrentProcess(Context context) {
     NullChecks.requireNonNullWithMessage(context, "context");
-    int i = android.os.Process.myPid();
+    int pid = android.os.Process.myPid();
     Iterator iterator = getRunningProcesses(context).iterator();
-    ProcessEntry um = null;
+    ProcessEntry current = null;
     while (iterator.hasNext()) {
       ProcessEntry it = (ProcessEntry)iterator.next();
-      if (it.getPid() == i) {
-        um = it;
+      if (it.getPid() == pid) {
+        current = it;
         break;
       } 
     } 
-    if (um == null)
-      um = createWithDefaults(this, getProcessName(), i, 0, false, 12, null); 
-    return um;
+    if (current == null)
+      current = createWithDefaults(this, getProcessName(), pid, 0, false, 12, null); 
+    return current;
   }
 
   /**
@@ -104,7 +101,7 @@ public final class ProcessInfoProvider {
       NullChecks.requireNonNullWithMessage(str, "myProcessName()");
       return str;
     } 
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       String str = Application.getProcessName();
       if (str != null)
         return str; 
