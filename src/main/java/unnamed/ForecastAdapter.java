@@ -56,8 +56,8 @@ public class ForecastAdapter extends BaseAdapter {
 	/**
 	 * Computes 9t/5 + 32, so 20 gives 68.
 	 */
-	public final double fToC(double temp) {
-		return 9.0 * temp / 5.0 + 32;
+	public final double toFahrenheit(double celsius) {
+		return 9.0 * celsius / 5.0 + 32;
 	}
 
 	public void setCheckedMode(Boolean checkedmode) {
@@ -111,7 +111,7 @@ public class ForecastAdapter extends BaseAdapter {
 		nf.setMaximumFractionDigits(0);
 
 		double temp = forecast.temperatureHigh;
-		if (f) temp = fToC(temp);
+		if (f) temp = toFahrenheit(temp);
 		// Values at or below -273 leave the field blank.
 		if (forecast.temperatureHigh > -273)
 			holder.highView.setText(mActivity.getString(R.string.h) + ": " + TextFormatUtil.format(nf, temp) + mUnitSymbol);
@@ -120,7 +120,7 @@ public class ForecastAdapter extends BaseAdapter {
 
 		if (forecast.temperatureLow > -273) {
 			temp = forecast.temperatureLow;
-			if (f) temp = fToC(temp);
+			if (f) temp = toFahrenheit(temp);
 			holder.lowView.setText(mActivity.getString(R.string.l) + ": " + TextFormatUtil.format(nf, temp) + mUnitSymbol);
 		} else
 			holder.lowView.setText("");

@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -119,7 +118,7 @@ public class SiteListAdapter extends BaseAdapter {
         this.fahrenheit = savedTempUnits.equalsIgnoreCase("f");
 
         // parent must be a ListView, or the cast throws ClassCastException.
-        AbsListView listView = (ListView) parent;
+        ListView listView = (ListView) parent;
         // The checked state is set on every bind because the row view may be recycled.
         viewHolder.checkableLayout.setChecked(listView.isItemChecked(position));
 
@@ -157,7 +156,7 @@ public class SiteListAdapter extends BaseAdapter {
                 // Pads the absolute code to two digits, and a negative code gets an "n" prefix.
                 // For example, -3 becomes icon_n03 and 12 becomes icon_12. Locale.US keeps the
                 // digits ASCII.
-                String icon = String.format(Locale.US, "%02d", Integer.valueOf(Math.abs(site.currentConditions.iconCode)));
+                String icon = String.format(Locale.US, "%02d", Math.abs(site.currentConditions.iconCode));
                 if (site.currentConditions.iconCode < 0) {
                     icon = "n" + icon;
                 }

@@ -47,7 +47,6 @@ public final class TrackInfo {
       if (obj == null || getClass() != obj.getClass()) {
         return false;
       }
-      TrackInfo sample = (TrackInfo) obj;
     }
     return true;
   }

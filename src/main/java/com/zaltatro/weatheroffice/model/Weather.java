@@ -235,7 +235,7 @@ public class Weather implements Serializable {
      * SiteData does not override equals, so a site is matched by identity. Returns false if it is
      * not in the list.
      */
-    public boolean removeSite(SiteData seiteData) {
-        return this.sites.remove(seiteData);
+    public boolean removeSite(SiteData siteData) {
+        return this.sites.remove(siteData);
     }
 }
